@@ -63,7 +63,7 @@ public class Blick extends Actor {
         stateTime += delta;
         // With looping off, the animation stays on the last frame after it ends, until playAnim
         // restarts it.
-        textureRegion = myAnimation.getKeyFrame(stateTime, false);
+        textureRegion = (TextureRegion) myAnimation.getKeyFrame(stateTime, false);
         super.act(delta);
     }
 
