@@ -156,6 +156,9 @@ public class UIGameCore extends Stage {
 					new Runnable(){
 						@Override
 						public void run() {
+							// A request repeated while this swap waited finds the screen already
+							// shown, and leaves it there.
+							if (currentScreen == baseScreen) return;
 							// Lives are refreshed before the new screen appears, so it never shows
 							// a stale count.
 							updateLives(Preferences.getLives());
