@@ -1,5 +1,6 @@
 package com.solrera.ampuga;
 
+import com.solrera.resolvers.ActionResolver;
 import com.solrera.resolvers.ActionResolverForDesktop;
 import com.solrera.utils.Preferences;
 import com.badlogic.gdx.ApplicationAdapter;
@@ -51,8 +52,12 @@ public final class DesktopGame {
 	 * Starts the game; what was saved before stays.
 	 */
 	static void start(boolean fullGame) {
+		start(new ActionResolverForDesktop(), fullGame);
+	}
+
+	static void start(ActionResolver resolver, boolean fullGame) {
 		boot();
-		game = new MainGameClass(new ActionResolverForDesktop(), fullGame);
+		game = new MainGameClass(resolver, fullGame);
 		game.create();
 		input = Gdx.input.getInputProcessor();
 	}

@@ -80,15 +80,16 @@ public class GameJobsTest {
 
 	@Test
 	public void swipeMovesATileAsFarAsItCanAndSpawnsOne() {
-		resume(new int[][] {{0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {2, 0, 0, 0, 0}, {0, 0, 1, 0, 0}}, 1);
+		resume(new int[][] {{0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {2, 0, 0, 0, 0}, {0, 0, 0, 0, 0}}, 1);
 		swipe(tile(3, 0), -200, 0, 0);
-		assertEquals(2, board()[0][0]);
+		assertEquals("to the edge", 2, board()[0][0]);
 		assertEquals(0, board()[3][0]);
-		swipe(tile(4, 2), 0, -200, 0);
-		assertEquals(1, board()[4][0]);
-		swipe(tile(4, 0), -200, 0, 0);
-		assertEquals("stops beside its neighbour", 1, board()[1][0]);
-		assertEquals(5, tiles());
+		assertEquals(2, tiles());
+
+		resume(new int[][] {{0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {1, 0, 0, 0, 2}}, 1);
+		swipe(tile(4, 4), 0, -200, 0);
+		assertEquals("beside its neighbour", 2, board()[4][1]);
+		assertEquals(3, tiles());
 	}
 
 	@Test
