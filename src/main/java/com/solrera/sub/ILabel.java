@@ -26,16 +26,14 @@ public class ILabel extends Label {
 	}
 
 	public void setValue(float value) {
-		from = to = value;
-		duration = elapsed = 0;
-		show(value);
+		changeTo(value, 0);
 	}
 
 	@Override
 	public void act(float delta) {
 		if (elapsed < duration) {
 			elapsed = Math.min(elapsed + delta, duration);
-			show(from + (to - from) * elapsed / duration);
+			show(shown());
 		}
 		super.act(delta);
 	}
