@@ -30,6 +30,7 @@ public class UIGameCore extends Stage {
 	private Wait wait;
 	private Tutorial tutorial;
 	private BaseScreen currentScreen;
+	private BaseScreen nextScreen;
 	
 	public UIGameCore(){
 		
@@ -142,6 +143,9 @@ public class UIGameCore extends Stage {
 	 * 		The new actor to add.
 	 */
 	public void showScreen(final BaseScreen baseScreen){
+		// A request for the screen that a waiting swap already brings in changes nothing, so the
+		// old screen is hidden once per swap.
+		if (baseScreen == nextScreen && baseScreen != currentScreen) return;
 		// Input is blocked first so the old screen takes no taps during its hide animation. Touch
 		// comes back only once the new screen is in place.
 		currentScreen.setTouchable(Touchable.disabled);
@@ -150,15 +154,13 @@ public class UIGameCore extends Stage {
 		if(!baseScreen.equals(currentScreen)){
 			// hide() returns the length of the exit animation in seconds. The swap is delayed by
 			// that amount so the old screen finishes animating before it is removed.
+			nextScreen = baseScreen;
 			addAction(Actions.sequence(
 				Actions.delay(currentScreen.hide()),
 				Actions.run(
 					new Runnable(){
 						@Override
 						public void run() {
-							// A request repeated while this swap waited finds the screen already
-							// shown, and leaves it there.
-							if (currentScreen == baseScreen) return;
 							// Lives are refreshed before the new screen appears, so it never shows
 							// a stale count.
 							updateLives(Preferences.getLives());

@@ -162,9 +162,12 @@ public class GameJobsTest {
 		step(1);
 		assertTrue(screen() instanceof Game);
 
+		// A return visit slides both bars fully back in.
 		Preferences.setLives(0);
 		UIGameCore.showWait();
 		step(1);
+		assertEquals(screen().root.getHeight(), screen().topBar.getTop(), 0.5f);
+		assertEquals(0, screen().botBar.getY(), 0.5f);
 		while (!texts(screen()).contains("BUY ENDLESS GAME")) ((Wait) screen()).ganerate();
 		tap(label("BUY ENDLESS GAME"));
 		assertTrue(Preferences.isFullGame());
