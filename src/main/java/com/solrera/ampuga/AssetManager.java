@@ -43,8 +43,7 @@ public class AssetManager {
 
     /**
      * Plays the sound for the given type at volume p, which libGDX takes in the range 0 to 1, and
-     * does nothing when sound is turned off in Preferences. TOUCH reaches touch, which Sounds
-     * never assigns, so TOUCH ends in a NullPointerException while sound is on.
+     * does nothing when sound is turned off in Preferences. TOUCH plays the same click as BUTTON.
      */
     public static void play(Type s,float p){
         if (Preferences.isSoundEnabled()) {
@@ -155,7 +154,7 @@ public class AssetManager {
         public Sound swipe = Gdx.audio.newSound(Gdx.files.internal("sounds/swipe.ogg"));
         public Sound button = Gdx.audio.newSound(Gdx.files.internal("sounds/click.ogg"));
         public Sound colaps =Gdx.audio.newSound(Gdx.files.internal("sounds/colaps.ogg"));
-        public Sound touch;
+        public Sound touch = button;
     }
 
     /**

@@ -57,9 +57,9 @@ public class LogicCore {
 		final Item item = ItemPool.getInstance().obtain();
 		if (maxValue > MAX_VALUE_STEP) {
 			if ((maxValue - outm) < MAX_VALUE_STEP) {
-				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(maxValue - MAX_VALUE_STEP, maxValue), items);
-			} else {
 				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(outm, maxValue), items);
+			} else {
+				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(maxValue - MAX_VALUE_STEP, maxValue), items);
 			}
 		} else {
 			item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(1, maxValue), items);

@@ -24,6 +24,8 @@ public class ProtectedBoolean implements Serializable {
         this.value = new byte[4];
         this.key = (byte) MathUtils.random(255);
 
+        set(false);
+
     }
 
     public ProtectedBoolean(final boolean value) {

@@ -23,9 +23,9 @@ public class ProtectedDouble implements Serializable {
     public ProtectedDouble() {
     
         this.value = new byte[8];
-        // Without a value the bytes are all zero, so the first get returns the key repeated, not
-        // 0.0.
         this.key = (byte) MathUtils.random(255);
+
+        set(0.0);
 
     }
 

@@ -23,9 +23,9 @@ public class ProtectedFloat implements Serializable {
     public ProtectedFloat() {
     
         this.value = new byte[4];
-        // Without a value the bytes are all zero, so the first get returns the key repeated, not
-        // 0.0f.
         this.key = (byte) MathUtils.random(255);
+
+        set(0.0f);
 
     }
 

@@ -23,10 +23,10 @@ public class ProtectedLong implements Serializable {
 
     public ProtectedLong() {
     
-        // Without a value the bytes are all zero, so the first get returns the key repeated, not
-        // 0.
         this.value = new byte[8];
         this.key = (byte) MathUtils.random(255);
+
+        set(0);
 
     }
 

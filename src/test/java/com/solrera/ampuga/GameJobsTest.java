@@ -90,6 +90,15 @@ public class GameJobsTest {
 		swipe(tile(4, 4), 0, -200, 0);
 		assertEquals("beside its neighbour", 2, board()[4][1]);
 		assertEquals(3, tiles());
+
+		// Past 10, a spawn starts at the smallest tile when that lies within 10 of the highest.
+		resume(new int[][] {{0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}, {19, 0, 0, 0, 20}}, 1);
+		LogicCore.getInstance().maxValue = 20;
+		Item moving = tile(4, 4);
+		for (int move = 0; move < 4; move++) {
+			swipe(moving, move % 2 == 0 ? -200 : 200, 0, 0);
+			for (int[] column : board()) for (int value : column) assertTrue(value + " spawned", value == 0 || value >= 19);
+		}
 	}
 
 	@Test
@@ -189,6 +198,7 @@ public class GameJobsTest {
 	@Test
 	public void soundSettingIsKeptAcrossStarts() {
 		play();
+		AssetManager.play(AssetManager.Type.TOUCH, 1.0f);
 		tap(find(screen(), Sound.class).get(0));
 		assertFalse(Preferences.isSoundEnabled());
 		restart();

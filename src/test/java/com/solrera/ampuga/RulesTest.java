@@ -9,6 +9,8 @@ import com.solrera.screens.Menu;
 import com.solrera.screens.Over;
 import com.solrera.screens.Wait;
 import com.solrera.security.ProtectedBoolean;
+import com.solrera.security.ProtectedDouble;
+import com.solrera.security.ProtectedFloat;
 import com.solrera.security.ProtectedInteger;
 import com.solrera.security.ProtectedLong;
 import com.solrera.sub.ILabel;
@@ -142,6 +144,13 @@ public class RulesTest {
 		assertTrue(flag.get());
 		flag.set(false);
 		assertFalse(flag.get());
+
+		// Made with no value, each reads as zero.
+		assertFalse(new ProtectedBoolean().get());
+		assertEquals(0, new ProtectedInteger().get());
+		assertEquals(0L, new ProtectedLong().get());
+		assertEquals(0.0, new ProtectedDouble().get(), 0.0);
+		assertEquals(0.0f, new ProtectedFloat().get(), 0.0f);
 	}
 
 	@Test
