@@ -84,7 +84,8 @@ public class RulesTest {
 		Preferences.setTime(then);
 		assertEquals(2, Utils.calculateLives());
 		assertEquals(then + 30 * 60_000, Preferences.getTime());
-		assertTrue(Utils.howMuchLeftToAllowIncentivizedContent(Preferences.getTime()) > 299);
+		// Ten of the fifteen minutes are spent: five minutes are left, less the ms this test takes.
+		assertEquals(300, Utils.howMuchLeftToAllowIncentivizedContent(Preferences.getTime()), 1);
 	}
 
 	@Test
