@@ -157,14 +157,14 @@ public class Menu extends BaseScreen {
     public float show() {
         // The button list is rebuilt on every show so the order and visibility reflect current
         // lives, highscore and ad state.
-        ganerate();
+        generate();
         return super.show();
     }
 
     /**
      * Mixes menu buttons and display them.
      */
-    public void ganerate() {
+    public void generate() {
         table.clear();
         Array<MenuButton> mb = new Array<MenuButton>();
         mb.add(livePlus);

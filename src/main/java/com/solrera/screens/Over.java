@@ -167,7 +167,7 @@ public class Over extends BaseScreen{
 	public float show() {
 		// The table is rebuilt before the counters reset, so the button set can change between
 		// shows as ad availability, lives and highscore change.
-		ganerate();
+		generate();
 		newHighscore.setText("");
 		score.setValue(0);
 		highscore.setValue(0);
@@ -226,7 +226,7 @@ public class Over extends BaseScreen{
 	 * Leaderboard always comes first. The next rows appear in random order, and each candidate is
 	 * looked at exactly once.
 	 */
-	public void ganerate(){
+	public void generate(){
 		table.clear();
 
 		Array<MenuButton> array = new Array<MenuButton>();

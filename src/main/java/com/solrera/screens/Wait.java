@@ -208,7 +208,7 @@ public class Wait extends BaseScreen {
 	public float show() {
 		
 		// Buttons are rebuilt on every show so ad availability and the random pick are current.
-		ganerate();
+		generate();
 		
 		return super.show();
 			
@@ -248,7 +248,7 @@ public class Wait extends BaseScreen {
 		
 	}
 	
-	public void ganerate() {
+	public void generate() {
 		
 		// Cleared first so repeated show calls never stack duplicate buttons.
 		table.clear();

@@ -177,7 +177,7 @@ public class GameJobsTest {
 		step(1);
 		assertEquals(screen().root.getHeight(), screen().topBar.getTop(), 0.5f);
 		assertEquals(0, screen().botBar.getY(), 0.5f);
-		while (!texts(screen()).contains("BUY ENDLESS GAME")) ((Wait) screen()).ganerate();
+		while (!texts(screen()).contains("BUY ENDLESS GAME")) ((Wait) screen()).generate();
 		tap(label("BUY ENDLESS GAME"));
 		assertTrue(Preferences.isFullGame());
 	}

@@ -97,7 +97,7 @@ public class RulesTest {
 		List<String> menu = texts(screen());
 		assertTrue(menu.contains("SHOW\nTUTORIAL") && !menu.contains("RATE THIS GAME") && !menu.contains("WATCH FREE VIDEO\nAND GET 1 LIVE"));
 		LogicCore.getInstance().init(0, 500);
-		((Menu) screen()).ganerate();
+		((Menu) screen()).generate();
 		assertTrue(texts(screen()).contains("RATE THIS GAME"));
 
 		LogicCore.getInstance().gameOver();
@@ -105,7 +105,7 @@ public class RulesTest {
 		List<String> over = texts(screen());
 		assertTrue(over.contains("SHARE HIGHSCORE") && !over.contains("RATE THIS APP"));
 		LogicCore.getInstance().init(0, 1500);
-		((Over) screen()).ganerate();
+		((Over) screen()).generate();
 		assertTrue(texts(screen()).contains("RATE THIS APP"));
 
 		final AdsListener ready = (AdsListener) Proxy.newProxyInstance(AdsListener.class.getClassLoader(), new Class<?>[] {AdsListener.class},
@@ -122,7 +122,7 @@ public class RulesTest {
 		step(1);
 		assertTrue(texts(screen()).contains("WATCH FREE VIDEO\nAND GET 1 LIVE"));
 		Preferences.setLives(5);
-		((Over) screen()).ganerate();
+		((Over) screen()).generate();
 		assertFalse(texts(screen()).contains("WATCH FREE VIDEO\nAND GET 1 LIVE"));
 		Preferences.setLives(0);
 		Preferences.setTime(System.currentTimeMillis());
