@@ -23,7 +23,7 @@ public class InAppBilling {
 	 * Other classes in the package reach this field directly. Outside the package, use
 	 * getIabHelper.
 	 */
-	IabHelper labHelper;
+	IabHelper iabHelper;
 	
 	/** Listener references **/
 	private IabHelper.QueryInventoryFinishedListener onCheckInventoryListener;
@@ -87,12 +87,12 @@ public class InAppBilling {
 								
 		// The helper is created after every listener it might be given, so setup can query at
 		// once.
-		labHelper = new IabHelper(activity, publicKey);	 
+		iabHelper = new IabHelper(activity, publicKey);	 
 		// Disable debug logging.
-		labHelper.enableDebugLogging(false);		
+		iabHelper.enableDebugLogging(false);		
 		// Start setup. This is asynchronous and the specified listener
 		// will be called once setup completes.  
-		labHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {  
+		iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {  
 			
 			public void onIabSetupFinished(IabResult result) {  
 				
@@ -100,7 +100,7 @@ public class InAppBilling {
 				// this session.
 				if (result.isSuccess()) {        
 					//querying with the query inventory finished listener set when creating the helper    
-					labHelper.queryInventoryAsync(onCheckInventoryListener);  
+					iabHelper.queryInventoryAsync(onCheckInventoryListener);  
 				}
 			}  
 		});
@@ -136,10 +136,10 @@ public class InAppBilling {
 	}
 	
 	/**
-	 * @return the labHelper
+	 * @return the iabHelper
 	 */
 	public IabHelper getIabHelper() {
-		return labHelper;
+		return iabHelper;
 	}
 
 	/**  
