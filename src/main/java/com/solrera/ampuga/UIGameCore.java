@@ -38,7 +38,7 @@ public class UIGameCore extends Stage {
 		instance = this;
 		
 		// Sets the size of the stage viewport
-		getCamera().viewportWidth = 540f;				
+		getCamera().viewportWidth = Constants.width;				
 		// The viewport is 540 units wide and Constants.height tall, with the camera centred on it,
 		// so world (0,0) is the bottom-left corner.
 		getCamera().viewportHeight = Constants.height;				

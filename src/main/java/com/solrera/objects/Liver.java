@@ -1,8 +1,8 @@
 package com.solrera.objects;
 
 import com.solrera.ampuga.AssetManager;
+import com.solrera.ampuga.Constants;
 import com.solrera.utils.Preferences;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -37,12 +37,12 @@ public class Liver extends Stack {
         endless.setScaling(Scaling.none);
 
         // LIVES TEXTS
-        LabelStyle livesTextStyle = new LabelStyle(AssetManager.getFonts().font17Regular, Color.valueOf("555555"));
+        LabelStyle livesTextStyle = new LabelStyle(AssetManager.getFonts().font17Regular, Constants.MAIN_COLOR);
         livesText = new Label("LIVES", livesTextStyle);
         livesText.setAlignment(Align.center);
 
         // COUNT
-        LabelStyle countTextStyle = new LabelStyle(AssetManager.getFonts().font40Regular, Color.valueOf("555555"));
+        LabelStyle countTextStyle = new LabelStyle(AssetManager.getFonts().font40Regular, Constants.MAIN_COLOR);
         count = new Label("5", countTextStyle);
         count.setAlignment(Align.center);
 

@@ -1,7 +1,7 @@
 package com.solrera.objects;
 
 import com.solrera.ampuga.AssetManager;
-import com.badlogic.gdx.graphics.Color;
+import com.solrera.ampuga.Constants;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,7 +21,7 @@ public class MenuButton extends Stack {
 
     public MenuButton(final String buttonText, final TextureRegion iconRegion, final TextureRegion backgroundRegion) {
 
-        LabelStyle laborStyle = new LabelStyle(AssetManager.getFonts().font27Regular, Color.valueOf("555555"));
+        LabelStyle laborStyle = new LabelStyle(AssetManager.getFonts().font27Regular, Constants.MAIN_COLOR);
         buttonLabel = new Label(buttonText, laborStyle);
 
         // STACK

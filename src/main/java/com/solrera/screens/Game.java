@@ -125,19 +125,19 @@ public class Game extends BaseScreen {
         words.getActor().setAlignment(Align.center);
         // Transform is needed so the container's scale actions affect the label.
         words.setTransform(true);
-        words.getActor().setColor(Color.valueOf("555555"));
+        words.getActor().setColor(Constants.MAIN_COLOR);
         words.setPosition(270, Constants.height / 2 + 325 - Constants.offset);
 
         score = new ILabel("", labelStyle);
         score.setAlignment(Align.right);
-        score.setColor(Color.valueOf("555555"));
+        score.setColor(Constants.MAIN_COLOR);
         // Score ends left of centre (x 225) and highscore starts right of it (x 315), flanking the
         // cup.
         score.setPosition(225, Constants.height / 2 + 200 + ring.getHeight() / 2);
 
         highscore = new ILabel("", labelStyle);
         highscore.setAlignment(Align.left);
-        highscore.setColor(Color.valueOf("555555"));
+        highscore.setColor(Constants.MAIN_COLOR);
         highscore.setPosition(315, Constants.height / 2 + 200 + ring.getHeight() / 2);
 
 
@@ -232,7 +232,7 @@ public class Game extends BaseScreen {
             newHighscore = false;
             words.getActor().setText("");
             score.setValue(0);
-            words.getActor().setColor(Color.valueOf("555555"));
+            words.getActor().setColor(Constants.MAIN_COLOR);
             ring.setColor(Color.valueOf("edeaea"));
             updateUI(0, 0.55f);
         } else if (LogicCore.getScore() == LogicCore.getHighscore() && !newHighscore) {

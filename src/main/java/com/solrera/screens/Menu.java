@@ -66,7 +66,7 @@ public class Menu extends BaseScreen {
             }
         });
 
-        menu = new Label("", new Label.LabelStyle(AssetManager.getFonts().font45Regular, Color.valueOf("555555")));
+        menu = new Label("", new Label.LabelStyle(AssetManager.getFonts().font45Regular, Constants.MAIN_COLOR));
         menu.setAlignment(Align.center);
         menu.setText("MENU");
         // Centred on the top bar since it is added to the bar, not the root.
@@ -85,7 +85,7 @@ public class Menu extends BaseScreen {
         });
 
         table = new Table();
-        table.setBounds(0, 0, 540, Constants.height - topBar.getHeight());
+        table.setBounds(0, 0, Constants.width, Constants.height - topBar.getHeight());
         // Fills the height below the top bar; cells get 10 units of padding.
         table.defaults().pad(10);
 

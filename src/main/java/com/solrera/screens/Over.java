@@ -67,7 +67,7 @@ public class Over extends BaseScreen{
 				super.clicked(event, x, y);
 			}
 		});
-		gameOver = new Label("",new LabelStyle(AssetManager.getFonts().font45Regular,Color.valueOf("555555")));
+		gameOver = new Label("",new LabelStyle(AssetManager.getFonts().font45Regular,Constants.MAIN_COLOR));
 		gameOver.setAlignment(Align.center);
 		gameOver.setText("GAME OVER");
 		gameOver.setPosition(topBar.getWidth()/2, topBar.getHeight()/2);
@@ -99,19 +99,19 @@ public class Over extends BaseScreen{
 		LabelStyle labelStyle = new LabelStyle(AssetManager.getFonts().font35Regular,Color.WHITE);
 		newHighscore = new Label("", labelStyle);
 		newHighscore.setAlignment(Align.center);
-		newHighscore.setColor(Color.valueOf("555555"));
+		newHighscore.setColor(Constants.MAIN_COLOR);
 		newHighscore.setPosition(270f, Constants.height/2f + 325 - Constants.offset);
 		score = new ILabel("",labelStyle);
 		score.setAlignment(Align.right);
-		score.setColor(Color.valueOf("555555"));
+		score.setColor(Constants.MAIN_COLOR);
 		score.setPosition(225f, Constants.height/2f + 200 + ring.getHeight()/2);
 		highscore = new ILabel("",labelStyle);
 		highscore.setAlignment(Align.left);
-		highscore.setColor(Color.valueOf("555555"));
+		highscore.setColor(Constants.MAIN_COLOR);
 		highscore.setPosition(315f, Constants.height/2f + 200 + ring.getHeight()/2);
 		
 		table = new Table();
-		table.setBounds(0, botBar.getHeight(), 540f, Constants.height/2f+ 50 + 75);
+		table.setBounds(0, botBar.getHeight(), Constants.width, Constants.height/2f+ 50 + 75);
 		table.defaults().pad(10f);
 		
 		root.addActor(ring);
@@ -171,7 +171,7 @@ public class Over extends BaseScreen{
 		newHighscore.setText("");
 		score.setValue(0);
 		highscore.setValue(0);
-		newHighscore.setColor(Color.valueOf("555555"));
+		newHighscore.setColor(Constants.MAIN_COLOR);
 		ring.setColor(Color.valueOf("edeaea"));
 		
 		updateUI(0, 0.55f);

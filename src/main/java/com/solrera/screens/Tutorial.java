@@ -44,7 +44,7 @@ public class Tutorial extends BaseScreen {
 	private Label menu;
 	
 	public Tutorial() {
-		setBounds(0, 0, 540f, Constants.height);
+		setBounds(0, 0, Constants.width, Constants.height);
 		
 		circle1 = new Image(AssetManager.getTextures().circle);
 		circle1.setColor(Color.valueOf("F3C76E"));
@@ -90,7 +90,7 @@ public class Tutorial extends BaseScreen {
 		root.addActor(circle2);
 		
 		container = new Table();
-		container.setBounds(0, 100, 540f, Constants.height - 100);
+		container.setBounds(0, 100, Constants.width, Constants.height - 100);
 		container.setTransform(true);
 		scroll = new PagedScrollPane();
 		scroll.setFlingTime(0.1f);
@@ -98,13 +98,13 @@ public class Tutorial extends BaseScreen {
 		
 		Table table = new Table();
 		table.add().height(15);table.row();
-		table.add(new Label("1. MOVE",new LabelStyle(AssetManager.getFonts().font35Regular,Color.valueOf("555555")))).height(75);table.row();
+		table.add(new Label("1. MOVE",new LabelStyle(AssetManager.getFonts().font35Regular,Constants.MAIN_COLOR))).height(75);table.row();
 		move = new AnimatedActor("Move");
 		// 151.5 on each side centers the animation in the 540-wide page if it is 237 wide, since
 		// 540 - 2*151.5 = 237.
 		table.add(move).padLeft(151.5f).padRight(151.5f);
 		table.row();
-		Label temp = new Label("MOVE TILES AROUND\nBY SWIPE THEM",new LabelStyle(AssetManager.getFonts().font27Regular,Color.valueOf("555555")));
+		Label temp = new Label("MOVE TILES AROUND\nBY SWIPE THEM",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
 		temp.setAlignment(Align.center);
 		table.add(temp).pad(50);
 		
@@ -115,10 +115,10 @@ public class Tutorial extends BaseScreen {
 		Table table2 = new Table();
 		// Taller top spacer than page one, making up for the play button this page adds below.
 		table2.add().height(105);table2.row();
-		table2.add(new Label("2. UNITE",new LabelStyle(AssetManager.getFonts().font35Regular,Color.valueOf("555555")))).height(75);table2.row();
+		table2.add(new Label("2. UNITE",new LabelStyle(AssetManager.getFonts().font35Regular,Constants.MAIN_COLOR))).height(75);table2.row();
 		table2.add(colaps).padLeft(151.5f).padRight(151.5f);
 		table2.row();
-		Label temp2 = new Label("MERGE TILES BY TAPPING\nTO GROW YOUR SCORE!",new LabelStyle(AssetManager.getFonts().font27Regular,Color.valueOf("555555")));
+		Label temp2 = new Label("MERGE TILES BY TAPPING\nTO GROW YOUR SCORE!",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
 		temp2.setAlignment(Align.center); 
 		// The bottom pad shrinks by half the layout offset so the play button still fits on
 		// shorter screens.
@@ -168,7 +168,7 @@ public class Tutorial extends BaseScreen {
 		topBar = new TopBar(AssetManager.getTextures().barBack);
 		topBar.setY(Constants.height - topBar.getHeight());
 		
-		menu = new Label("",new LabelStyle(AssetManager.getFonts().font45Regular,Color.valueOf("555555")));
+		menu = new Label("",new LabelStyle(AssetManager.getFonts().font45Regular,Constants.MAIN_COLOR));
 		menu.setAlignment(Align.center);
 		menu.setText("HOW TO PLAY");
 		menu.setPosition(topBar.getWidth()/2, topBar.getHeight()/2);

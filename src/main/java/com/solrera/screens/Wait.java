@@ -66,18 +66,18 @@ public class Wait extends BaseScreen {
 			
 		});
 	
-		menu = new Label("", new LabelStyle(AssetManager.getFonts().font45Regular, Color.valueOf("555555")));
+		menu = new Label("", new LabelStyle(AssetManager.getFonts().font45Regular, Constants.MAIN_COLOR));
 		menu.setAlignment(Align.center);
 		menu.setText("WAIT");
 		menu.setPosition(topBar.getWidth() / 2, topBar.getHeight() / 2);
 		
-		timerText = new Label("00:00:00", new LabelStyle(AssetManager.getFonts().font35Regular, Color.valueOf("555555")));
+		timerText = new Label("00:00:00", new LabelStyle(AssetManager.getFonts().font35Regular, Constants.MAIN_COLOR));
 		timerText.setAlignment(Align.left);
 		// Left aligned and centred once on its initial "00:00:00" width, so a later text of the
 		// same length stays in place.
 		timerText.setPosition(270 - timerText.getWidth() / 2, Constants.height / 2f + 110);
 		
-		topText = new Label("", new LabelStyle(AssetManager.getFonts().font35Regular, Color.valueOf("555555")));
+		topText = new Label("", new LabelStyle(AssetManager.getFonts().font35Regular, Constants.MAIN_COLOR));
 		topText.setAlignment(Align.center);
 		topText.setText("TIME LEFT\nUNTIL NEW GAME:");
 		topText.setPosition(270, Constants.height / 2f + 225);
@@ -107,7 +107,7 @@ public class Wait extends BaseScreen {
 		table = new Table();
 		// Table fills the lower half of the screen, starting above the bottom bar, 540 wide to
 		// match the 270 centre used above.
-		table.setBounds(0, botBar.getHeight(), 540, Constants.height / 2f);
+		table.setBounds(0, botBar.getHeight(), Constants.width, Constants.height / 2f);
 		table.defaults().pad(10);
 		
 		// Root starts fully transparent; the fade in is left to BaseScreen.show.
