@@ -71,45 +71,45 @@ public class Item extends Group {
     }
     public boolean left()
     {
-        boolean bl=false;
+        boolean moved=false;
         int steps=info.left();
         if(steps>0){
             addAction(Actions.moveBy(-(getWidth()+xPad)*steps,0,time,interp));
-            bl=true;
+            moved=true;
         }
-        return bl;
+        return moved;
     }
     public boolean right()
     {
-        boolean bl=false;
+        boolean moved=false;
         int steps=info.right();
         if(steps>0){
             addAction(Actions.moveBy((getWidth()+xPad)*steps,0,time,interp));
-            bl=true;
+            moved=true;
         }
-        return bl;
+        return moved;
     }
     public boolean top()
     {
-        boolean bl=false;
+        boolean moved=false;
         int steps=info.top();
         if(steps>0){
             // The vertical moves step by the width as well, which holds only while tiles are
             // square.
             addAction(Actions.moveBy(0,(getWidth()+xPad)*steps,time,interp));
-            bl=true;
+            moved=true;
         }
-        return bl;
+        return moved;
     }
     public boolean bot()
     {
-        boolean bl=false;
+        boolean moved=false;
         int steps=info.bot();
         if(steps>0){
             addAction(Actions.moveBy(0,-(getWidth()+xPad)*steps,time,interp));
-            bl=true;
+            moved=true;
         }
-        return bl;
+        return moved;
     }
 
     /**

@@ -22,7 +22,7 @@ public class ItemInfo {
 	 * moved, 0 when blocked or when checked is set.
 	 */
 	public int left() {
-		int clb = 0;
+		int steps = 0;
 		if (!checked) {
 			int tI = i;
 			while (tI > 0 && items[tI - 1][j] == null) tI--;
@@ -30,52 +30,52 @@ public class ItemInfo {
 			// tile in place.
 			items[i][j] = null;
 			items[tI][j] = this;
-			clb = i - tI;
+			steps = i - tI;
 			i = tI;
 		}
-		return clb;
+		return steps;
 	}
 	
 	public int right() {
-		int clb = 0;
+		int steps = 0;
 		if (!checked) {
 			int tI = i;
 			while (tI < 4 && items[tI + 1][j] == null) tI++;
 			items[i][j] = null;
 			items[tI][j] = this;
-			clb = tI - i;
+			steps = tI - i;
 			i = tI;
 		}
-		return clb;
+		return steps;
 	}
 	
 	/**
 	 * Moves toward row 4; bot moves toward row 0.
 	 */
 	public int top() {
-		int clb = 0;
+		int steps = 0;
 		if (!checked) {
 			int tJ = j;
 			while (tJ < 4 && items[i][tJ + 1] == null) tJ++;
 			items[i][j] = null;
 			items[i][tJ] = this;
-			clb = tJ - j;
+			steps = tJ - j;
 			j = tJ;
 		}
-		return clb;
+		return steps;
 	}
 	
 	public int bot() {
-		int clb = 0;
+		int steps = 0;
 		if (!checked) {
 			int tJ = j;
 			while (tJ > 0 && items[i][tJ - 1] == null) tJ--;
 			items[i][j] = null;
 			items[i][tJ] = this;
-			clb = j - tJ;
+			steps = j - tJ;
 			j = tJ;
 		}
-		return clb;
+		return steps;
 	}
 	
 	// Recursively removes all connected neighbours with the same value; returns the group size
@@ -85,10 +85,9 @@ public class ItemInfo {
 		
 		if (count != 1) {
 			items[i][j] = null;
-			final float iDelay = delay;
 			System.out.println("ItemInfo: " + item.getInfo().value);
 			item.clearListeners();
-			item.forceRemove(iDelay);
+			item.forceRemove(delay);
 		}
 		if (i > 0) if (items[i - 1][j] != null) if (items[i - 1][j].value == value) if (!items[i - 1][j].checked) count = items[i - 1][j].colaps(value, count, delay);
 		if (j < 4) if (items[i][j + 1] != null) if (items[i][j + 1].value == value) if (!items[i][j + 1].checked) count = items[i][j + 1].colaps(value, count, delay);

@@ -40,14 +40,14 @@ public class LogicCore {
 	 */
 	private void addItem() {
 		final Array<Pair> free = new Array<Pair>();
-		int outm = Integer.MAX_VALUE;
+		int minValue = Integer.MAX_VALUE;
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 5; j++) {
 				if (items[i][j] == null) {
 					free.add(new Pair(i, j));
 				} else {
-					if (items[i][j].value < outm) {
-						outm = items[i][j].value; 
+					if (items[i][j].value < minValue) {
+						minValue = items[i][j].value; 
 					}
 				}
 			}
@@ -56,8 +56,8 @@ public class LogicCore {
 		int idx = MathUtils.random(free.size - 1);
 		final Item item = ItemPool.getInstance().obtain();
 		if (maxValue > MAX_VALUE_STEP) {
-			if ((maxValue - outm) < MAX_VALUE_STEP) {
-				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(outm, maxValue), items);
+			if ((maxValue - minValue) < MAX_VALUE_STEP) {
+				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(minValue, maxValue), items);
 			} else {
 				item.build(free.get(idx).i, free.get(idx).j, MathUtils.random(maxValue - MAX_VALUE_STEP, maxValue), items);
 			}

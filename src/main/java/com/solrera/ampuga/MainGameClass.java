@@ -15,9 +15,9 @@ public class MainGameClass extends ApplicationAdapter {
 
 	public static int gameCount = 0;
 	
-	public MainGameClass(ActionResolver pActionResolver, boolean IsFullGame) {
+	public MainGameClass(ActionResolver pActionResolver, boolean pIsFullGame) {
 		actionResolver = pActionResolver;
-		isFullGame = IsFullGame;
+		isFullGame = pIsFullGame;
 	}
 	
 	public static ActionResolver getActionResolver() {

@@ -21,8 +21,8 @@ public class MenuButton extends Stack {
 
     public MenuButton(final String buttonText, final TextureRegion iconRegion, final TextureRegion backgroundRegion) {
 
-        LabelStyle laborStyle = new LabelStyle(AssetManager.getFonts().font27Regular, Constants.MAIN_COLOR);
-        buttonLabel = new Label(buttonText, laborStyle);
+        LabelStyle labelStyle = new LabelStyle(AssetManager.getFonts().font27Regular, Constants.MAIN_COLOR);
+        buttonLabel = new Label(buttonText, labelStyle);
 
         // STACK
         setTransform(true);

@@ -166,42 +166,42 @@ public class Menu extends BaseScreen {
      */
     public void generate() {
         table.clear();
-        Array<MenuButton> mb = new Array<MenuButton>();
-        mb.add(livePlus);
-        mb.add(rate);
-        mb.add(share);
+        Array<MenuButton> buttons = new Array<MenuButton>();
+        buttons.add(livePlus);
+        buttons.add(rate);
+        buttons.add(share);
         table.add(leaderboard);
         table.row();
-        // g fixes the loop count at 3 while mb shrinks, and the random index always stays within
-        // the remaining size.
-        for (int i = 0, g = mb.size; i < g; i++) {
-            int position = MathUtils.random(mb.size - 1);
-            if (mb.get(position).equals(livePlus)) {
+        // size fixes the loop count at 3 while buttons shrinks, and the random index always stays
+        // within the remaining size.
+        for (int i = 0, size = buttons.size; i < size; i++) {
+            int position = MathUtils.random(buttons.size - 1);
+            if (buttons.get(position).equals(livePlus)) {
                 // Lives button shows only with a rewarded ad ready and fewer than 5 lives;
                 // otherwise an ad is cached for later and the button is skipped.
                 if (MainGameClass.getActionResolver().ADS().hasRewardedAds() && Preferences.getLives() < 5) {
-                    table.add(mb.get(position));
+                    table.add(buttons.get(position));
                     table.row();
                 } else {
                     MainGameClass.getActionResolver().ADS().cacheRewardedAds();
                 }
-                mb.removeIndex(position);
+                buttons.removeIndex(position);
                 continue;
             }
-            if (mb.get(position).equals(rate)) {
+            if (buttons.get(position).equals(rate)) {
                 // Below a highscore of 500 the rate slot shows the tutorial button instead.
                 if (LogicCore.getHighscore() >= 500) { // check if the rate can be displayed
-                    table.add(mb.get(position));
+                    table.add(buttons.get(position));
                     table.row();
                 } else {
                     table.add(tutorial);
                     table.row();
                 }
-                mb.removeIndex(position);
+                buttons.removeIndex(position);
                 continue;
             }
-            table.add(mb.get(position));
-            mb.removeIndex(position);
+            table.add(buttons.get(position));
+            buttons.removeIndex(position);
             table.row();
         }
     }

@@ -47,9 +47,9 @@ public class InAppServices implements GameHelper.GameHelperListener, GPGServices
     }
 
     @Override
-    public void unlockIncrementalAchievementGPGS(String achievementId, int pInt) {
+    public void unlockIncrementalAchievementGPGS(String achievementId, int numberOfSteps) {
         if (isSignedInGPGS())
-            Games.Achievements.increment(gameHelper.getApiClient(), achievementId, pInt);
+            Games.Achievements.increment(gameHelper.getApiClient(), achievementId, numberOfSteps);
     }
 
     @Override
