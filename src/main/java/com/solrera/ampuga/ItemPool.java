@@ -15,8 +15,7 @@ public class ItemPool extends Pool<Item> {
 	
 	@Override
 	protected Item newObject() {
-		Item img = new Item();
-		return img;
+		return new Item();
 	}
 	
 	@Override

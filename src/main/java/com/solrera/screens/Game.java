@@ -198,7 +198,7 @@ public class Game extends BaseScreen {
                 public void run() {
                     // The highscore banner shows once per game; newHighscore is reset only when
                     // show finds the score zero.
-                    if (LogicCore.getScore() != 0 && LogicCore.getScore() == LogicCore.getHighscore() && newHighscore != true) {
+                    if (LogicCore.getScore() != 0 && LogicCore.getScore() == LogicCore.getHighscore() && !newHighscore) {
                         words.getActor().setText("NEW HIGHSCORE!");
                         words.getActor().addAction(Actions.color(Color.valueOf("F3C76E"), 0.25f));
                         ring.addAction(Actions.color(Color.valueOf("F3C76E"), 0.25f));
