@@ -104,9 +104,9 @@ public class Tutorial extends BaseScreen {
 		// 540 - 2*151.5 = 237.
 		table.add(move).padLeft(151.5f).padRight(151.5f);
 		table.row();
-		Label temp = new Label("MOVE TILES AROUND\nBY SWIPE THEM",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
-		temp.setAlignment(Align.center);
-		table.add(temp).pad(50);
+		Label moveText = new Label("MOVE TILES AROUND\nBY SWIPE THEM",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
+		moveText.setAlignment(Align.center);
+		table.add(moveText).pad(50);
 		
 		scroll.addPage(table);
 		
@@ -118,11 +118,11 @@ public class Tutorial extends BaseScreen {
 		table2.add(new Label("2. UNITE",new LabelStyle(AssetManager.getFonts().font35Regular,Constants.MAIN_COLOR))).height(75);table2.row();
 		table2.add(colaps).padLeft(151.5f).padRight(151.5f);
 		table2.row();
-		Label temp2 = new Label("MERGE TILES BY TAPPING\nTO GROW YOUR SCORE!",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
-		temp2.setAlignment(Align.center); 
+		Label uniteText = new Label("MERGE TILES BY TAPPING\nTO GROW YOUR SCORE!",new LabelStyle(AssetManager.getFonts().font27Regular,Constants.MAIN_COLOR));
+		uniteText.setAlignment(Align.center); 
 		// The bottom pad shrinks by half the layout offset so the play button still fits on
 		// shorter screens.
-		table2.add(temp2).pad(50).padBottom(50 - Constants.offset/2f);table2.row();
+		table2.add(uniteText).pad(50).padBottom(50 - Constants.offset/2f);table2.row();
 		Image playButton = new Image(AssetManager.getTextures().playButton);
 		playButton.setOrigin(Align.center);
 		table2.add(playButton).pad(10);
